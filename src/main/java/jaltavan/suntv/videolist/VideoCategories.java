@@ -41,6 +41,7 @@ public class VideoCategories extends Activity {
     static String FEED = "";
     static String CHANNEL = "";
     static String FLAG = "http://cdn.media.example/android/images/videoicon.png";
+    static String PLAYLISTID = "PlayListID";
     String category_name;
     String channel_feed;
     String feed;
@@ -176,16 +177,18 @@ public class VideoCategories extends Activity {
 
                 // Locate the array name in JSON
                 channel_category_array = jsonobject.getJSONArray("Category");
-                // Only categoryNAME is read from each entry. A JSONException stops the loop,
-                // keeping the categories already added.
+                // categoryNAME and PlayListID are read from each entry. A JSONException stops the
+                // loop, keeping the categories already added.
                 for (int i = 0; i < channel_category_array.length(); i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
                     JSONObject Jobject = channel_category_array.getJSONObject(i);
                     // Retrive JSON Objects
                     category_name = Jobject.getString("categoryNAME");
+                    Playlistid = Jobject.getString("PlayListID");
 
                     // Set JSON Objects into the array
                     map.put(NAME, category_name);
+                    map.put(PLAYLISTID, Playlistid);
 
                     arraylist.add(map);
                 }
