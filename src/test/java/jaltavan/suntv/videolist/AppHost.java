@@ -60,11 +60,11 @@ class AppHost {
 		await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** The rows that the screen's list shows. */
+	/** The rows that the screen's list shows; none on a screen without a list. */
 	static List<View> rows(Activity activity) {
 		ListView list = activity.findViewById(R.id.mainlistview);
 		List<View> rows = new ArrayList<>();
-		for (int i = 0; i < list.getChildCount(); i++) {
+		for (int i = 0; list != null && i < list.getChildCount(); i++) {
 			rows.add(list.getChildAt(i));
 		}
 		return rows;

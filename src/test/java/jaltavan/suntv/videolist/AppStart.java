@@ -39,7 +39,7 @@ public class AppStart {
 			ActivityController<? extends Activity> screen = AppHost.start(next);
 			Activity activity = screen.get();
 			AppHost.settle();
-			List<View> rows = activity.findViewById(R.id.mainlistview) == null ? List.of() : AppHost.rows(activity);
+			List<View> rows = AppHost.rows(activity);
 			AppHost.await(() -> rows.stream().noneMatch(row -> placeholder(row.findViewById(R.id.flag))));
 			System.out.println("== " + activity.getClass().getSimpleName() + ": " + activity.getTitle());
 			TextView heading = activity.findViewById(R.id.heading_textview);
