@@ -21,7 +21,7 @@ public class NotificationHandler extends BroadcastReceiver {
         String action = intent.getAction();
 
         // Any other action is logged here and then ignored.
-        Log.d("customPushReceiver", "action=" + action);
+        Log.d(TAG, "action=" + action);
 
         if (action.equals("com.pushbots.MSG_OPENED")) {
 
