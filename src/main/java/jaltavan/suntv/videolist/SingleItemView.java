@@ -44,7 +44,7 @@ public class SingleItemView extends Activity {
 	String name;
 	JSONArray feed_entry_array;
 	String title;
-	String xlmns;
+	String xmlns;
 	String Version;
 	static Typeface tf;
 
@@ -100,11 +100,11 @@ public class SingleItemView extends Activity {
 					.getJSONfromURL("http://gdata.youtube.com/feeds/api/playlists/"
 							+ PlayListID + "?alt=json&max-results=50");
 			try {
-				JSONObject jsonobject1;
+				JSONObject feed;
 				Version = jsonobject.getString("version");
-				jsonobject1 = jsonobject.getJSONObject("feed");
-				xlmns = jsonobject1.getString("xmlns");
-				feed_entry_array = jsonobject1.getJSONArray("entry");
+				feed = jsonobject.getJSONObject("feed");
+				xmlns = feed.getString("xmlns");
+				feed_entry_array = feed.getJSONArray("entry");
 				// Title, ThumbnailImg and VideoId are fields, not locals. An entry whose thumbnail
 				// array is empty keeps the previous entry's url.
 				for (int i = 0; i < feed_entry_array.length(); i++) {
@@ -112,30 +112,30 @@ public class SingleItemView extends Activity {
 					JSONObject feedvalue = feed_entry_array
 							.getJSONObject(i);
 					// TITLE JSON TITLE
-					JSONObject soup = feedvalue.getJSONObject("title");
-					Title = soup.getString("$t");
+					JSONObject titleObject = feedvalue.getJSONObject("title");
+					Title = titleObject.getString("$t");
 					// THUMBNAIL IMAGE
-					JSONObject thumbnail = feedvalue
+					JSONObject mediaGroup = feedvalue
 							.getJSONObject("media$group");
-					JSONArray thumbnail1 = thumbnail
+					JSONArray thumbnails = mediaGroup
 							.getJSONArray("media$thumbnail");
-					System.out.println(thumbnail1.length());
-					for (int k = 0; k < thumbnail1.length(); k++) {
+					System.out.println(thumbnails.length());
+					for (int k = 0; k < thumbnails.length(); k++) {
 						// Every pass reads element 0, so the stored url is always the first
 						// thumbnail's.
-						JSONObject img = thumbnail1.getJSONObject(0);
+						JSONObject img = thumbnails.getJSONObject(0);
 						ThumbnailImg = img.getString("url");
 
 					}
 					// Video ID
 
 
-					JSONArray vid = feedvalue.getJSONArray("link");
-					for (int k = 0; k < vid.length(); k++) {
+					JSONArray links = feedvalue.getJSONArray("link");
+					for (int k = 0; k < links.length(); k++) {
 						// Every pass takes the second-to-last link. An entry with a single link
 						// asks for index -1, which throws JSONException.
-						JSONObject url_view = vid.getJSONObject(vid.length() - 2);
-						VideoId =url_view.getString("href");
+						JSONObject link = links.getJSONObject(links.length() - 2);
+						VideoId =link.getString("href");
 
 
 					}

@@ -49,7 +49,7 @@ public class VideoCategories extends Activity {
     String id;
     String channel_logo;
     TextView Heading;
-    String xlmns;
+    String xmlns;
     String Version;
     String Language;
 
