@@ -73,13 +73,13 @@ public class SingleItemView extends Activity {
 		singlelistview.setDivider(new ColorDrawable(0x99F10529));
 		singlelistview.setDividerHeight(2);
 		// Download JSON file into ListView
-		new PlaylistView().execute();
+		new DownloadPlaylist().execute();
 	}
 
 	/**
 	 * Fetches up to 50 entries of the playlist into singlearraylist for the adapter.
 	 */
-	private class PlaylistView extends AsyncTask<Void, Void, Void> {
+	private class DownloadPlaylist extends AsyncTask<Void, Void, Void> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
