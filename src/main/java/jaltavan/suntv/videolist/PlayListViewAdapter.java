@@ -78,7 +78,7 @@ public class PlayListViewAdapter extends BaseAdapter {
 
 				Intent intent = new Intent(context, VideoPlayer.class);
 				// The video id is the seventh segment of the link
-				String SPLITID[] = resultp.get(SingleItemView.SINGLETYPE).split("/");
+				String SPLITID[] = resultp.get(SingleItemView.SINGLELINK).split("/");
 				VIDEOID = SPLITID[6];
 				// Pass the video id
 				intent.putExtra("VideoID", VIDEOID.trim());

@@ -31,9 +31,9 @@ public class SingleItemView extends Activity {
 	 * These are only map keys shared with PlayListViewAdapter. Their text matters only in that the
 	 * three differ.
 	 */
-	static String SINGLENAME = "dscds";
-	static String SINGLETYPE = "sdsd";
-	static String SINGLEFLAG = "sadsad";
+	static String SINGLENAME = "title";
+	static String SINGLELINK = "link";
+	static String SINGLEFLAG = "thumbnail";
 
 	String Title;
 	String ThumbnailImg;
@@ -141,7 +141,7 @@ public class SingleItemView extends Activity {
 					}
 					System.out.println(Title);
 					singlemap.put(SINGLENAME, Title);
-					singlemap.put(SINGLETYPE, VideoId);
+					singlemap.put(SINGLELINK, VideoId);
 					singlemap.put(SINGLEFLAG, ThumbnailImg);
 					singlearraylist.add(singlemap);
 				}
