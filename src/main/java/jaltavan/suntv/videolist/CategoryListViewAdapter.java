@@ -30,8 +30,8 @@ public class CategoryListViewAdapter extends PlayListViewAdapter {
 		View v = inflater.inflate(R.layout.listview_item, parent, false);
 		final HashMap<String, String> category = data.get(position);
 
-		TextView rank = (TextView) v.findViewById(R.id.rank);
-		ImageView flag = (ImageView) v.findViewById(R.id.flag);
+		TextView rank = v.findViewById(R.id.rank);
+		ImageView flag = v.findViewById(R.id.flag);
 
 		rank.setText(category.get(VideoCategories.NAME));
 		imageLoader.DisplayImage(VideoCategories.FLAG, flag);

@@ -62,8 +62,8 @@ public class PlayListViewAdapter extends BaseAdapter {
 		View v = inflater.inflate(R.layout.listview_table_item, parent, false);
 		resultp = data.get(position);
 
-		TextView rank = (TextView) v.findViewById(R.id.rank);
-		ImageView flag = (ImageView) v.findViewById(R.id.flag);
+		TextView rank = v.findViewById(R.id.rank);
+		ImageView flag = v.findViewById(R.id.flag);
 
 		rank.setText(resultp.get(SingleItemView.SINGLENAME));
 		imageLoader.DisplayImage(resultp.get(SingleItemView.SINGLEFLAG), flag);

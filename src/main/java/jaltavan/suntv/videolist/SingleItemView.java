@@ -64,11 +64,11 @@ public class SingleItemView extends Activity {
 
 		setTitle(TITLE + " - Episodes");
 
-		Heading = (TextView) findViewById(R.id.heading_textview);
+		Heading = findViewById(R.id.heading_textview);
 		Heading.setText(TITLE + " - Episodes");
 
 		// Locate the ListView in listview_main.xml
-		singlelistview = (ListView) findViewById(R.id.mainlistview);
+		singlelistview = findViewById(R.id.mainlistview);
 
 		singlelistview.setDivider(new ColorDrawable(0x99F10529));
 		singlelistview.setDividerHeight(2);

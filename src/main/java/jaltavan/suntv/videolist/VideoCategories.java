@@ -71,12 +71,12 @@ public class VideoCategories extends Activity {
 
         setTitle(" Video Categories ");
 
-        Heading = (TextView) findViewById(R.id.heading_textview);
+        Heading = findViewById(R.id.heading_textview);
         Heading.setText(" Video Categories ");
         // Check the Internet Connection
         if (isInternetOn(this) == true) {
             // Locate the ListView in listview_main.xml
-            listview = (ListView) findViewById(R.id.mainlistview);
+            listview = findViewById(R.id.mainlistview);
             listview.setDivider(new ColorDrawable(0x99F10529));
             listview.setDividerHeight(2);
 

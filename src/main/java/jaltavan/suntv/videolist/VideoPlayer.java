@@ -14,7 +14,7 @@ public class VideoPlayer extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videoplayer);
 
-		WebView youtubeView = (WebView) findViewById(R.id.youtube_view);
+		WebView youtubeView = findViewById(R.id.youtube_view);
 		youtubeView.getSettings().setJavaScriptEnabled(true);
 		youtubeView.loadUrl("https://www.youtube.com/embed/"
 				+ getIntent().getStringExtra("VideoID"));
