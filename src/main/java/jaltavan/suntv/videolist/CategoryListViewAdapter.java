@@ -39,7 +39,7 @@ public class CategoryListViewAdapter extends PlayListViewAdapter {
 		// Open the episodes of the clicked category
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Intent intent = new Intent(context, SingleItemView.class);
 				intent.putExtra("Title", category.get(VideoCategories.NAME));
 				intent.putExtra("PlayListID", category.get(VideoCategories.PLAYLISTID));

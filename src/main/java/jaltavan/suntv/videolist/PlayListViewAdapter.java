@@ -71,7 +71,7 @@ public class PlayListViewAdapter extends BaseAdapter {
 		// Open the video player for the clicked item
 		v.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				// Read again by this row's own position, because the shared field may by now hold
 				// another row.
 				resultp = data.get(position);
