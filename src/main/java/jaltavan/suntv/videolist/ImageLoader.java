@@ -22,7 +22,8 @@ import java.util.concurrent.Executors;
 public class ImageLoader {
 
 	Context context;
-	ExecutorService executorService = Executors.newFixedThreadPool(3);
+	/** Shared by every loader, so that each new list screen adds no threads. */
+	static final ExecutorService executorService = Executors.newFixedThreadPool(3);
 	Handler handler = new Handler(Looper.getMainLooper());
 
 	public ImageLoader(Context context) {
