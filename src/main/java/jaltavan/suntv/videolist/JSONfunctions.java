@@ -3,7 +3,6 @@ package jaltavan.suntv.videolist;
 import android.util.Log;
 
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
@@ -17,8 +16,7 @@ public class JSONfunctions {
 
 	public static JSONObject getJSONfromURL(String url) {
 		try {
-			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-			try (InputStream is = connection.getInputStream();
+			try (InputStream is = new URL(url).openStream();
 					Scanner scanner = new Scanner(is, "UTF-8").useDelimiter("\\A")) {
 				return new JSONObject(scanner.hasNext() ? scanner.next() : "");
 			}
